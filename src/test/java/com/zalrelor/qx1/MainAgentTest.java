@@ -76,4 +76,102 @@ public class MainAgentTest {
 		HXOSApi.switchAccount();
 		assertEquals(Arrays.asList("ChannelAgent.LogoutCallBack(0)"), gameReceived());
 	}
+
+	@Test
+	public void failedAuthRegistersNothing() {
+		HXOSApi.setAuthFails(true);
+		launch();
+		assertTrue(logs(Debugger.TAG).contains("初始化失败"));
+		HXOSApi.switchAccount();
+		assertTrue(gameReceived().isEmpty());
+	}
+
+	@Test
+	public void loginHandsTheSdkUserToTheGame() {
+		launchSignedIn();
+		assertEquals(Arrays.asList("ChannelAgent.LoginCallBack({\"UserName\":\"lin\",\"Token\":\"tok-1\",\"AccountId\":\"acc-9\"})"),
+				gameReceived());
+	}
+
+	@Test
+	public void cancelledLoginIsOnlyLogged() {
+		launch().Login();
+		assertTrue(logs(Debugger.TAG).contains("登录取消"));
+		assertTrue(gameReceived().isEmpty());
+	}
+
+	@Test
+	public void loginWhileLoggedInLogsOut() {
+		launchSignedIn().Login();
+		assertEquals("ChannelAgent.LogoutCallBack(0)", gameReceived().get(1));
+		assertNull(HXOSApi.getUserName());
+	}
+
+	@Test
+	public void logoutFromTheGameReachesTheGame() {
+		Accessor agent = launchSignedIn();
+		agent.Logout();
+		assertEquals("ChannelAgent.LogoutCallBack(0)", gameReceived().get(1));
+		agent.Logout();
+		assertTrue(logs(Debugger.TAG).contains("登出失败"));
+		assertEquals(2, gameReceived().size());
+	}
+
+	@Test
+	public void roleIsReportedForCreateRoleButNotForRoleLogout() {
+		Accessor agent = launchSignedIn();
+		agent.OnUserInfoGet(new UserInfo(3, "Zone three", 1001L, "Hero", 12));
+		agent.OnBehaviourTrigger("RoleLogout");
+		assertNull(HXOSApi.getGameRole());
+		agent.OnBehaviourTrigger("CreateRole");
+		assertEquals(Arrays.<Object>asList("lin", "3", "Zone three", "Hero", "1001", 12), HXOSApi.getGameRole());
+	}
+
+	@Test
+	public void payConvertsTheTierAndLogsTheUnpaidAnswer() {
+		Accessor agent = launchSignedIn();
+		agent.OnUserInfoGet(new UserInfo(3, "Zone three", 1001L, "Hero", 12));
+		long before = System.currentTimeMillis();
+		agent.Pay(new PayRequest("order-7", 6480));
+		HXOSPayParams params = HXOSApi.getPayParams();
+		assertEquals(648, params.get("amount"));
+		assertEquals("com.zalrelor.qx2.yx854.648", params.get("gearMark"));
+		assertEquals("6480钻石", params.get("productname"));
+		assertEquals("order-7", params.get("extra"));
+		assertEquals("lin", params.get("username"));
+		assertTrue(Long.parseLong((String) params.get("orderTime")) >= before);
+		assertTrue(logs(Debugger.TAG).contains("支付失败..."));
+	}
+
+	@Test
+	public void channelQueries() {
+		Accessor agent = launch();
+		assertEquals("qx1", agent.AgentId());
+		assertFalse(agent.SDKHasUpdateVoid());
+	}
+
+	@Test
+	public void backKeyExitsThroughTheSdk() {
+		launch();
+		Activity activity = controller.get();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(HXOSApi.getCalls().contains("exit"));
+		assertTrue(activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void lifecycleReachesTheSdk() {
+		launch();
+		MainActivity activity = controller.get();
+		Intent settings = new Intent("settings");
+		activity.startActivityForResult(settings, 7);
+		controller.pause().stop().restart().start().resume().newIntent(new Intent());
+		shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+		activity.onRequestPermissionsResult(9, new String[0], new int[0]);
+		controller.pause().stop().destroy();
+		assertTrue(HXOSApi.getCalls().containsAll(Arrays.asList("onStart", "onResume", "onPause", "onStop",
+				"onRestart", "onNewIntent", "onActivityResult 7", "onRequestPermissionsResult 9", "onDestroy")));
+	}
 }
