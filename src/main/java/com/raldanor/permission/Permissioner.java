@@ -202,8 +202,9 @@ public class Permissioner {
         }
         // An empty grantResults is treated as a denial.
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            // find the permission that is currently being requested
-            String permission = null;
+            // find the permission that is currently being requested; an interrupted request
+            // names none, and then stands for the current entry
+            String permission = permissions.length == 0 && mRequestPosition < mPermissions.length ? mPermissions[mRequestPosition] : null;
             for (String permissionTemp : permissions) {
                 // Only a result naming the current entry is handled. Anything else is dropped
                 // without changing state.
@@ -282,6 +283,8 @@ public class Permissioner {
             } else {
                 Toast.makeText(mPermissionActivity, "请勿拒绝该权限，否则游戏将无法继续运行!!!", Toast.LENGTH_LONG).show();
                 requestPermission(mRequestPosition);
+                // The page is open again and its result comes here, so onResume leaves it alone.
+                mOnResumePermission = null;
             }
         } else if (ACTION_MANAGE_WRITE_SETTINGS.equals(mPermissions[mRequestPosition])) {
             if (Settings.System.canWrite(mPermissionActivity)) {
@@ -295,6 +298,8 @@ public class Permissioner {
             } else {
                 Toast.makeText(mPermissionActivity, "请勿拒绝该权限，否则游戏将无法继续运行!!!", Toast.LENGTH_LONG).show();
                 requestPermission(mRequestPosition);
+                // The page is open again and its result comes here, so onResume leaves it alone.
+                mOnResumePermission = null;
             }
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(mPermissionActivity, mPermissions[mRequestPosition])
                 || PUDSharedPreferences.getInstance(mPermissionActivity.getApplicationContext()).loadBooleanKey(mPermissions[mRequestPosition], true)) {

@@ -3,7 +3,9 @@ package com.raldanor.permission;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -34,18 +36,25 @@ public class PermissionExample {
             String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
             System.out.println("asked for " + asked[0] + ": granted");
             shadowOf(host).grantPermissions(asked);
-            host.onRequestPermissionsResult(CODE, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+            answer(host, asked, PackageManager.PERMISSION_GRANTED);
         }
 
         System.out.println("-- walk 2: the player denies, then cancels the dialog");
         start(host, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
         System.out.println("asked for " + asked[0] + ": denied");
-        host.onRequestPermissionsResult(CODE, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        answer(host, asked, PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("dialog: " + shadowOf(dialog).getMessage() + " -> " + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the player's answer on as the framework does, which also ends the pending request. */
+    private static void answer(PermissionHost host, String[] asked, int result) {
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result});
+        shadowOf(host).internalCallDispatchActivityResult("@android:requestPermissions:", CODE, Activity.RESULT_OK, data);
     }
 
     private static void start(PermissionHost host, String... permissions) {

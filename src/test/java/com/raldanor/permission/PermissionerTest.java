@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -65,7 +67,13 @@ public class PermissionerTest {
         if (result == GRANTED) {
             shadowOf(host).grantPermissions(permission);
         }
-        host.onRequestPermissionsResult(CODE, new String[]{permission}, result);
+        deliver(new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, result));
+    }
+
+    /** Hands a result on as the framework does, which also ends the pending request. */
+    private void deliver(Intent data) {
+        shadowOf(host).internalCallDispatchActivityResult("@android:requestPermissions:", CODE, Activity.RESULT_OK, data);
     }
 
     @Test
@@ -96,6 +104,11 @@ public class PermissionerTest {
         assertNotSame(first, shadowOf(host).getLastRequestedPermission());
         assertArrayEquals(new String[]{CAMERA}, asked());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // An interrupted request comes back with empty arrays, and is a denial too.
+        ShadowActivity.PermissionsRequest second = shadowOf(host).getLastRequestedPermission();
+        deliver(null);
+        assertNotSame(second, shadowOf(host).getLastRequestedPermission());
 
         shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
         answer(CAMERA, DENIED);
