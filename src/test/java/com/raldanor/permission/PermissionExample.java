@@ -44,7 +44,7 @@ public class PermissionExample {
         String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
         System.out.println("asked for " + asked[0] + ": denied");
         answer(host, asked, PackageManager.PERMISSION_DENIED);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("dialog: " + shadowOf(dialog).getMessage() + " -> " + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -112,7 +112,7 @@ public class PermissionerTest {
 
         shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
         answer(CAMERA, DENIED);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[onFail]", outcome.toString());
